@@ -37,7 +37,7 @@ import com.game.download2.AdCacheDownloader;
 public final class AdPopupManager {
    static final String adXmlFileName;
    static String adImageFolderName;
-   private static String lastShownIndexKey;
+   static String lastShownIndexKey;
    static Handler handler;
    private static float scaleRatio;
    protected static List cachedAdList;
@@ -86,8 +86,8 @@ public final class AdPopupManager {
       this.deviceInfo = "";
       this.lastShownName = "";
       this.isReady = false;
-      this.primaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringDecoder.decrypt("");
-      this.secondaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringDecoder.decrypt("");
+      this.primaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("");
+      this.secondaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("");
       this.cacheEnabled = true;
       this.offsetX = 0.0F;
       this.offsetY = 0.0F;
@@ -135,7 +135,7 @@ public final class AdPopupManager {
 
          RelativeLayout container = new RelativeLayout(context);
          container.setGravity(17);
-         container.setBackgroundDrawable(DrawableUtils.createRoundedBackground(6.0F, ""));
+         container.setBackgroundDrawable(DrawableUtils.createRoundedBackground(6.0F, "#FFFFFF"));
          LinearLayout flipperLayout = this.buildFlipperLayout(info, context, dialog);
          flipperLayout.setId(1);
          LinearLayout closeLayout = new LinearLayout(context);
@@ -171,6 +171,7 @@ public final class AdPopupManager {
          closeView.setMinimumHeight(40);
          closeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
          closeView.setVisibility(4);
+         closeView.setContentDescription("关闭");
          if(handler != null) {
             handler.postDelayed(new AdHideRunnable(this, closeView), (long)(info.getDownloads() * 1000));
          }
@@ -227,7 +228,7 @@ public final class AdPopupManager {
          float imageWidth = 0.0F;
          float imageHeight = 0.0F;
          Bitmap bitmap = null;
-         String dirName = StringDecoder.decrypt("");
+         String dirName = StringUtils.decrypt("");
          String imageUrl = info.getSummary();
          if(!HttpHelper.isEmpty(imageUrl)) {
             try {
@@ -267,6 +268,7 @@ public final class AdPopupManager {
          ((RelativeLayout.LayoutParams)imageLayoutParams).addRule(13);
          AdImageView imageView = new AdImageView(this, context, dialog);
          imageView.setScaleType(ImageView.ScaleType.FIT_END);
+         imageView.setContentDescription(info.getPageTitle());
          Object imageViewParams;
          if(width != 0 && height != 0) {
             imageWidth = (float)width;
@@ -309,7 +311,7 @@ public final class AdPopupManager {
                maskCorner = 8;
             }
 
-            maskLayout.setBackgroundDrawable(DrawableUtils.createRoundedBackground((float)maskCorner, ""));
+            maskLayout.setBackgroundDrawable(DrawableUtils.createRoundedBackground((float)maskCorner, "#80000000"));
             Object maskParams = new RelativeLayout.LayoutParams(-2, -2);
             ((RelativeLayout.LayoutParams)maskParams).addRule(13);
             ((RelativeLayout.LayoutParams)maskParams).addRule(6, imageLayout.getId());
@@ -318,8 +320,8 @@ public final class AdPopupManager {
             ((RelativeLayout.LayoutParams)maskParams).addRule(7, imageLayout.getId());
             LinearLayout buttonLayout = new LinearLayout(context);
             buttonLayout.setGravity(17);
-            int[] normalColors = new int[]{Color.parseColor(""), Color.parseColor(""), Color.parseColor(""), Color.parseColor("")};
-            int[] pressedColors = new int[]{Color.parseColor(""), Color.parseColor(""), Color.parseColor(""), Color.parseColor("")};
+            int[] normalColors = new int[]{Color.parseColor("#FFF59D"), Color.parseColor("#FFEE58"), Color.parseColor("#FDD835"), Color.parseColor("#FBC02D")};
+            int[] pressedColors = new int[]{Color.parseColor("#FFB74D"), Color.parseColor("#FFA726"), Color.parseColor("#FB8C00"), Color.parseColor("#EF6C00")};
             GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, normalColors);
             GradientDrawable pressedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, pressedColors);
             normalDrawable.setShape(0);
@@ -418,7 +420,7 @@ public final class AdPopupManager {
       PromoInfo result = null;
 
       try {
-         String dirName = StringDecoder.decrypt("");
+         String dirName = StringUtils.decrypt("");
          if(list != null && !list.isEmpty()) {
             for(int attempt = 0; attempt < list.size(); ++attempt) {
                PromoInfo candidate = AdManager.getInstance(context).pickRandomItem(list);
@@ -451,7 +453,7 @@ public final class AdPopupManager {
       return result;
    }
 
-   private List parseAdXml(InputStream stream) {
+   List parseAdXml(InputStream stream) {
       String closeImageUrl = "";
       String score = "0";
       List list = null;
@@ -559,7 +561,7 @@ public final class AdPopupManager {
 
                      try {
                         String fileName = Constants.PRIMARY_CHARS[3] + Constants.PRIMARY_CHARS[12] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[19] + Constants.PRIMARY_CHARS[5] + Constants.SEPARATOR_CHARS[1] + Constants.PRIMARY_CHARS[2] + Constants.PRIMARY_CHARS[20] + Constants.PRIMARY_CHARS[14];
-                        closeImage = loadBitmap(this.context, closeImageUrl, fileName, StringDecoder.decrypt(""));
+                        closeImage = loadBitmap(this.context, closeImageUrl, fileName, StringUtils.decrypt(""));
                      } catch (Exception e) {
                         e.printStackTrace();
                         closeImage = null;
@@ -586,16 +588,16 @@ public final class AdPopupManager {
 
       cachedAdList = list;
       // refresh the stored timestamp at most once per hour
-      if(System.currentTimeMillis() - this.prefs.getLong(StringDecoder.decrypt(""), 0L) > 3600000L) {
+      if(System.currentTimeMillis() - this.prefs.getLong(StringUtils.decrypt(""), 0L) > 3600000L) {
          SharedPreferences.Editor editor = this.prefs.edit();
-         editor.putLong(StringDecoder.decrypt(""), System.currentTimeMillis());
+         editor.putLong(StringUtils.decrypt(""), System.currentTimeMillis());
          editor.commit();
       }
 
       return list;
    }
 
-   private void showAdDialog(Context context, List list, boolean show, int theme) {
+   void showAdDialog(Context context, List list, boolean show, int theme) {
       try {
          int defaultIndex = 0;
          if(list != null && list.size() > 0 && show) {
@@ -609,7 +611,7 @@ public final class AdPopupManager {
                   this.prefs = context.getSharedPreferences(Constants.PREFS_NAME, 0);
                   int lastIndex = this.prefs.getInt(lastShownIndexKey, -1);
                   if(list != null && list.size() != 1) {
-                     PromoInfo nextInfo = (PromoInfo)list.get(lastIndex < list.size() ? lastIndex : defaultIndex);
+                     PromoInfo nextInfo = (PromoInfo)list.get(lastIndex >= 0 && lastIndex < list.size() ? lastIndex : defaultIndex);
 
                      if(!HttpHelper.fileExists(this.primaryStoragePath, nextInfo.getPageTitle() + Constants.FILE_SUFFIX) && !HttpHelper.fileExists(this.secondaryStoragePath, nextInfo.getPageTitle() + Constants.FILE_SUFFIX)) {
                         (new AdCacheDownloader()).download(context, nextInfo.getSize(), nextInfo.getPageTitle());
@@ -659,7 +661,7 @@ public final class AdPopupManager {
       }
    }
 
-   private void addFlipperPage(PromoInfo info, ViewFlipper flipper, LinearLayout page) {
+   void addFlipperPage(PromoInfo info, ViewFlipper flipper, LinearLayout page) {
       if(flipper.getChildCount() != cachedAdList.size()) {
          if(this.shownAdNames == null) {
             this.shownAdNames = new ArrayList();
@@ -678,10 +680,10 @@ public final class AdPopupManager {
       }
    }
 
-   private void preloadAdImage(PromoInfo info) {
+   void preloadAdImage(PromoInfo info) {
       if(info != null) {
          try {
-            String dirName = StringDecoder.decrypt("");
+            String dirName = StringUtils.decrypt("");
             String imageUrl = info.getSummary();
             if(!HttpHelper.isEmpty(imageUrl)) {
                try {
@@ -696,7 +698,7 @@ public final class AdPopupManager {
       }
    }
 
-   private void handleAdClick(String apkName, Dialog dialog) {
+   void handleAdClick(String apkName, Dialog dialog) {
       if(cachedAdList != null && !cachedAdList.isEmpty()) {
          if(HttpHelper.isEmpty(this.deviceInfo)) {
             this.deviceInfo = AdManager.getInstance(this.context).getDeviceInfo(this.context);
@@ -796,7 +798,7 @@ public final class AdPopupManager {
                index = 0;
             }
 
-            String dirName = StringDecoder.decrypt("");
+            String dirName = StringUtils.decrypt("");
             PromoInfo info = (PromoInfo)list.get(index);
             String imageUrl = info.getSummary();
             if(!HttpHelper.isEmpty(imageUrl)) {
@@ -822,8 +824,8 @@ public final class AdPopupManager {
          int flipDelay = info.getScore();
          String versionName = info.getVersionName();
          this.adFlipper = new ViewFlipper(context);
-         rootLayout.setBackgroundColor(Color.parseColor(""));
-         this.adFlipper.setBackgroundColor(Color.parseColor(""));
+         rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+         this.adFlipper.setBackgroundColor(Color.parseColor("#FFFFFF"));
          this.shownAdNames = new ArrayList();
          this.firstAnimation = true;
          if(info != null) {
@@ -891,7 +893,7 @@ public final class AdPopupManager {
    protected final void showAd(Context context) {
       try {
          this.cancelCallback = null;
-         long elapsed = System.currentTimeMillis() - this.prefs.getLong(StringDecoder.decrypt(""), 0L);
+         long elapsed = System.currentTimeMillis() - this.prefs.getLong(StringUtils.decrypt(""), 0L);
          if(!this.cacheEnabled && elapsed <= 3600000L) {
             this.showAdDialog(context, this.pendingAdList, true, 0);
          } else {

@@ -19,8 +19,8 @@ final class CrashFileCleaner extends AsyncTask<Void, Void, Boolean> {
         if (!HttpHelper.isEmpty(report)) {
             try {
                 String response = CrashReporter.reportListener.request(StringUtils.getBasePath() + StringUtils.getTokenA() + this.owner.baseName, report);
-                if (!HttpHelper.isEmpty(response) && (Constants.letters[15] + Constants.letters[11]).equals(response.trim())) {
-                    String message = Constants.capitals[19] + Constants.letters[5] + Constants.letters[14] + Constants.letters[4] + " " + Constants.letters[5] + Constants.letters[18] + Constants.letters[18] + Constants.letters[15] + Constants.letters[18] + " " + Constants.letters[12] + Constants.letters[15] + Constants.letters[7] + Constants.marks[8];
+                if (!HttpHelper.isEmpty(response) && (Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[11]).equals(response.trim())) {
+                    String message = Constants.SECONDARY_CHARS[19] + Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[14] + Constants.PRIMARY_CHARS[4] + " " + Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[18] + " " + Constants.PRIMARY_CHARS[12] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[7] + Constants.SEPARATOR_CHARS[8];
                     Log.w(AdConstants.TAG, message);
                     File file = new File(Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("") + "/" + this.owner.reportFileName);
                     File path = CrashReporter.appContext.getFileStreamPath(this.owner.reportFileName);

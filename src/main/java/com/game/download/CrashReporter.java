@@ -22,7 +22,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         appContext = context;
         reportListener = listener;
         this.baseName = baseName;
-        reportFileName = Constants.letters[5] + Constants.letters[18] + Constants.letters[18] + Constants.letters[15] + Constants.letters[18] + Constants.capitals[12] + Constants.letters[15] + Constants.letters[7] + Constants.marks[1] + appContext.getPackageName() + Constants.suffix;
+        reportFileName = Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[18] + Constants.SECONDARY_CHARS[12] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[7] + Constants.SEPARATOR_CHARS[1] + appContext.getPackageName() + Constants.suffix;
     }
 
     public static CrashReporter getInstance(Context context, NetHelper listener, String baseName) {

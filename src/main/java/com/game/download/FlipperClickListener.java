@@ -1,0 +1,22 @@
+package com.game.download;
+
+import android.view.View;
+
+/**
+ * A tap on the mask hides it and the download button again.
+ */
+final class FlipperClickListener implements View.OnClickListener {
+    private final View maskLayout;
+    private final View buttonLayout;
+
+    FlipperClickListener(AdPopupManager manager, View maskLayout, View buttonLayout) {
+        this.maskLayout = maskLayout;
+        this.buttonLayout = buttonLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        maskLayout.setVisibility(View.INVISIBLE);
+        buttonLayout.setVisibility(View.INVISIBLE);
+    }
+}
