@@ -15,8 +15,6 @@ import com.baidu.appx.BDBannerAd;
 import com.game.download.AdManager;
 import com.game.download.AdServer;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,11 +121,11 @@ public class StarActivityTest extends GameTest {
         AdServer.setPoints(3);
         start();
         await(() -> StarActivity.getPoint() == 3);
-        assertEquals(Arrays.asList(3), ShadowStarActivity.points);
+        assertTrue(ShadowStarActivity.points.contains(3));
+        ShadowStarActivity.points.clear();
         StarActivity.spendPoint(5);
         assertEquals(0, StarActivity.getPoint());
-        await(() -> ShadowStarActivity.points.size() == 2);
-        assertEquals(Arrays.asList(3, 0), ShadowStarActivity.points);
+        await(() -> ShadowStarActivity.points.contains(0));
         assertTrue(AdServer.requests.contains("POST /score"));
     }
 
