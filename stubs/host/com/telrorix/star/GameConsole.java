@@ -24,7 +24,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +44,11 @@ public class GameConsole {
     private ActivityController<StarActivity> controller;
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(GameConsole.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(GameConsole.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     // Runs the main looper for 1 s of the game's time while background work goes on.

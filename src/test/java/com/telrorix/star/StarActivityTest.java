@@ -77,7 +77,7 @@ public class StarActivityTest extends GameTest {
         start();
         StarActivity.openW = 0;
         StarActivity.openOfferWall();
-        await(() -> true);
+        GameConsole.settle();
         assertNull(shownDialog() == null ? null : flipper(shownDialog().getWindow().getDecorView()));
         assertEquals(0, StarActivity.getOpenW());
     }
