@@ -520,7 +520,16 @@ public final class AdPopupManager {
                   }
 
                   if(AdManager.TAG_DOWNLOADS.equals(parser.getName())) {
-                     info.setDownloads(Integer.parseInt(parser.nextText()));
+                     int downloads;
+
+                     try {
+                        downloads = Integer.parseInt(parser.nextText());
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                        downloads = 0;
+                     }
+
+                     info.setDownloads(downloads);
                   }
 
                   if(AdManager.TAG_RATING.equals(parser.getName())) {

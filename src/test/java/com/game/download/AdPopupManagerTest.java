@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.ViewFlipper;
@@ -19,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class AdPopupManagerTest extends GameTest {
 
@@ -43,6 +47,18 @@ public class AdPopupManagerTest extends GameTest {
         await(() -> pages.getDisplayedChild() == 1);
         tap("关闭");
         assertNull(shownDialog());
+    }
+
+    @Test
+    public void onWifiTheFirstPopupShowsAndFetchesTheFirstAdsApkAhead() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        start();
+        StarActivity.popAd();
+        awaitPopup();
+        File apk = new File(Environment.getExternalStorageDirectory(), "star1.apk");
+        await(apk::exists);
     }
 
     @Test
