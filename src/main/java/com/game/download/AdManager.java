@@ -28,17 +28,17 @@ public final class AdManager {
     public static final String TAG_ITEM = "item";
     public static final String TAG_APK_NAME = "apkName";
     public static final String TAG_PAGE_TITLE = "pageTitle";
-    public static final String TAG_SUMMARY = "summary";
+    public static final String TAG_IMAGE_URL = "imageUrl";
     public static final String TAG_CLICK_URL = "clickUrl";
     public static final String TAG_WEB_FLAG = "webFlag";
     public static final String TAG_LAUNCH_PACKAGE = "launchPackage";
     public static final String TAG_ACTION_TYPE = "actionType";
-    public static final String TAG_SIZE = "size";
+    public static final String TAG_APK_URL = "apkUrl";
     public static final String TAG_VERSION_NAME = "versionName";
-    public static final String TAG_DOWNLOADS = "downloads";
-    public static final String TAG_RATING = "rating";
+    public static final String TAG_CLOSE_DELAY = "closeDelay";
+    public static final String TAG_BACKGROUND_ALPHA = "backgroundAlpha";
     public static final String TAG_AUTHOR = "author";
-    public static final String TAG_SCORE = "score";
+    public static final String TAG_FLIP_DELAY = "flipDelay";
     public static final String TAG_CLOSE_IMAGE = "closeImage";
     public static final String PAGE_TYPE = "web";
     private static final String SDK_VERSION = "1.0";
@@ -172,7 +172,7 @@ public final class AdManager {
         inBackground(() -> {
             List list = AdPopupManager.cachedAdList != null ? AdPopupManager.cachedAdList : AdLoadTask.load(popup);
             final PromoInfo info = list == null || list.isEmpty() ? null : pickRandomItem(list);
-            final Bitmap bitmap = info == null ? null : loadBitmap(context, info.getSummary(), info.getApkName(), "");
+            final Bitmap bitmap = info == null ? null : loadBitmap(context, info.getImageUrl(), info.getApkName(), "");
             if (bitmap != null) {
                 mainHandler.post(() -> {
                     ImageView view = new ImageView(activity);

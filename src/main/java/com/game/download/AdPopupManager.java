@@ -122,7 +122,7 @@ public final class AdPopupManager {
          int screenWidth = SDKUtils.getScreenWidth(context);
          rootLayout = new LinearLayout(context);
          rootLayout.setGravity(17);
-         int alpha = info.getRating();
+         int alpha = info.getBackgroundAlpha();
          if(alpha == 0) {
             alpha = 180;
          }
@@ -160,7 +160,7 @@ public final class AdPopupManager {
          }
 
          closeView.setLayoutParams((android.view.ViewGroup.LayoutParams)closeParams);
-         Bitmap closeImage = info.getBanner();
+         Bitmap closeImage = info.getCloseImage();
          if(closeImage != null) {
             closeView.setImageBitmap(closeImage);
          } else {
@@ -173,7 +173,7 @@ public final class AdPopupManager {
          closeView.setVisibility(4);
          closeView.setContentDescription("关闭");
          if(handler != null) {
-            handler.postDelayed(new AdHideRunnable(this, closeView), (long)(info.getDownloads() * 1000));
+            handler.postDelayed(new AdHideRunnable(this, closeView), (long)(info.getCloseDelay() * 1000));
          }
 
          closeLayout.addView(closeView);
@@ -217,7 +217,7 @@ public final class AdPopupManager {
          container.setGravity(17);
          float[] radii = new float[]{20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F};
          ShapeDrawable background = new ShapeDrawable(new RoundRectShape(radii, null, null));
-         int alpha = info.getRating();
+         int alpha = info.getBackgroundAlpha();
          if(alpha != -1) {
             background.getPaint().setAlpha(alpha);
          } else {
@@ -229,7 +229,7 @@ public final class AdPopupManager {
          float imageHeight = 0.0F;
          Bitmap bitmap = null;
          String dirName = StringUtils.decrypt("");
-         String imageUrl = info.getSummary();
+         String imageUrl = info.getImageUrl();
          if(!HttpHelper.isEmpty(imageUrl)) {
             try {
                bitmap = loadBitmap(context, imageUrl, apkName, dirName);
@@ -455,7 +455,7 @@ public final class AdPopupManager {
 
    List parseAdXml(InputStream stream) {
       String closeImageUrl = "";
-      String score = "0";
+      String flipDelayText = "0";
       List list = null;
 
       try {
@@ -474,8 +474,8 @@ public final class AdPopupManager {
                   closeImageUrl = parser.nextText();
                }
 
-               if(AdManager.TAG_SCORE.equals(parser.getName())) {
-                  score = parser.nextText();
+               if(AdManager.TAG_FLIP_DELAY.equals(parser.getName())) {
+                  flipDelayText = parser.nextText();
                }
 
                if(AdManager.TAG_ITEM.equals(parser.getName())) {
@@ -491,8 +491,8 @@ public final class AdPopupManager {
                      info.setPageTitle(parser.nextText());
                   }
 
-                  if(AdManager.TAG_SUMMARY.equals(parser.getName())) {
-                     info.setSummary(parser.nextText());
+                  if(AdManager.TAG_IMAGE_URL.equals(parser.getName())) {
+                     info.setImageUrl(parser.nextText());
                   }
 
                   if(AdManager.TAG_CLICK_URL.equals(parser.getName())) {
@@ -511,38 +511,38 @@ public final class AdPopupManager {
                      info.setActionType(parser.nextText());
                   }
 
-                  if(AdManager.TAG_SIZE.equals(parser.getName())) {
-                     info.setSize(parser.nextText());
+                  if(AdManager.TAG_APK_URL.equals(parser.getName())) {
+                     info.setApkUrl(parser.nextText());
                   }
 
                   if(AdManager.TAG_VERSION_NAME.equals(parser.getName())) {
                      info.setVersionName(parser.nextText());
                   }
 
-                  if(AdManager.TAG_DOWNLOADS.equals(parser.getName())) {
-                     int downloads;
+                  if(AdManager.TAG_CLOSE_DELAY.equals(parser.getName())) {
+                     int closeDelay;
 
                      try {
-                        downloads = Integer.parseInt(parser.nextText());
+                        closeDelay = Integer.parseInt(parser.nextText());
                      } catch (Exception e) {
                         e.printStackTrace();
-                        downloads = 0;
+                        closeDelay = 0;
                      }
 
-                     info.setDownloads(downloads);
+                     info.setCloseDelay(closeDelay);
                   }
 
-                  if(AdManager.TAG_RATING.equals(parser.getName())) {
-                     int rating;
+                  if(AdManager.TAG_BACKGROUND_ALPHA.equals(parser.getName())) {
+                     int backgroundAlpha;
 
                      try {
-                        rating = Integer.parseInt(parser.nextText());
+                        backgroundAlpha = Integer.parseInt(parser.nextText());
                      } catch (Exception e) {
                         e.printStackTrace();
-                        rating = 0;
+                        backgroundAlpha = 0;
                      }
 
-                     info.setRating(rating);
+                     info.setBackgroundAlpha(backgroundAlpha);
                   }
 
                   if(AdManager.TAG_AUTHOR.equals(parser.getName())) {
@@ -552,17 +552,17 @@ public final class AdPopupManager {
                break;
             case 3:
                if(AdManager.TAG_ITEM.equals(parser.getName()) && info != null && !HttpHelper.isEmpty(info.getApkName())) {
-                  if(!HttpHelper.isEmpty(score)) {
-                     int scoreValue;
+                  if(!HttpHelper.isEmpty(flipDelayText)) {
+                     int flipDelay;
 
                      try {
-                        scoreValue = Integer.parseInt(score);
+                        flipDelay = Integer.parseInt(flipDelayText);
                      } catch (Exception e) {
                         e.printStackTrace();
-                        scoreValue = 0;
+                        flipDelay = 0;
                      }
 
-                     info.setScore(scoreValue);
+                     info.setFlipDelay(flipDelay);
                   }
 
                   if(!HttpHelper.isEmpty(closeImageUrl)) {
@@ -576,7 +576,7 @@ public final class AdPopupManager {
                         closeImage = null;
                      }
 
-                     info.setBanner(closeImage);
+                     info.setCloseImage(closeImage);
                   }
 
                   list.add(info);
@@ -623,7 +623,7 @@ public final class AdPopupManager {
                      PromoInfo nextInfo = (PromoInfo)list.get(lastIndex >= 0 && lastIndex < list.size() ? lastIndex : defaultIndex);
 
                      if(!HttpHelper.fileExists(this.primaryStoragePath, nextInfo.getPageTitle() + Constants.FILE_SUFFIX) && !HttpHelper.fileExists(this.secondaryStoragePath, nextInfo.getPageTitle() + Constants.FILE_SUFFIX)) {
-                        (new AdCacheDownloader()).download(context, nextInfo.getSize(), nextInfo.getPageTitle());
+                        (new AdCacheDownloader()).download(context, nextInfo.getApkUrl(), nextInfo.getPageTitle());
                      }
                   }
                }
@@ -693,7 +693,7 @@ public final class AdPopupManager {
       if(info != null) {
          try {
             String dirName = StringUtils.decrypt("");
-            String imageUrl = info.getSummary();
+            String imageUrl = info.getImageUrl();
             if(!HttpHelper.isEmpty(imageUrl)) {
                try {
                   loadBitmap(this.context, imageUrl, info.getApkName(), dirName);
@@ -729,7 +729,7 @@ public final class AdPopupManager {
                String actionType = info.getActionType();
                String clickUrl = info.getClickUrl();
                String webFlag = info.getWebFlag();
-               String downloadUrl = info.getSize() + query;
+               String downloadUrl = info.getApkUrl() + query;
                String author = info.getAuthor();
                String fullClickUrl = clickUrl + query;
                String packageName;
@@ -809,7 +809,7 @@ public final class AdPopupManager {
 
             String dirName = StringUtils.decrypt("");
             PromoInfo info = (PromoInfo)list.get(index);
-            String imageUrl = info.getSummary();
+            String imageUrl = info.getImageUrl();
             if(!HttpHelper.isEmpty(imageUrl)) {
                try {
                   loadBitmap(this.context, imageUrl, ((PromoInfo)list.get(index)).getApkName(), dirName);
@@ -830,7 +830,7 @@ public final class AdPopupManager {
       LinearLayout rootLayout = new LinearLayout(context);
 
       try {
-         int flipDelay = info.getScore();
+         int flipDelay = info.getFlipDelay();
          String versionName = info.getVersionName();
          this.adFlipper = new ViewFlipper(context);
          rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));

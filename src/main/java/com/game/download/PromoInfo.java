@@ -3,25 +3,25 @@ package com.game.download;
 import android.graphics.Bitmap;
 
 /**
- * One ad of the ad list, as AdPopupManager.parseAdXml reads it: summary is the image URL, size the
- * APK's URL, downloads the close button's delay in seconds, score the page flip delay in ms, rating
- * the background's alpha and banner the close button's image.
+ * One ad of the ad list, as AdPopupManager.parseAdXml reads it.
  */
 final class PromoInfo {
     private String apkName;
     private String pageTitle;
-    private String summary;
+    private String imageUrl;
     private String clickUrl;
     private String webFlag;
     private String launchPackage;
     private String actionType;
-    private String size;
+    private String apkUrl;
     private String versionName;
-    private int downloads;
-    private int rating;
+    // seconds before the close button shows
+    private int closeDelay;
+    private int backgroundAlpha;
     private String author;
-    private int score;
-    private Bitmap banner;
+    // milliseconds before the next page shows
+    private int flipDelay;
+    private Bitmap closeImage;
 
     String getApkName() {
         return apkName;
@@ -39,12 +39,12 @@ final class PromoInfo {
         this.pageTitle = pageTitle;
     }
 
-    String getSummary() {
-        return summary;
+    String getImageUrl() {
+        return imageUrl;
     }
 
-    void setSummary(String summary) {
-        this.summary = summary;
+    void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     String getClickUrl() {
@@ -79,12 +79,12 @@ final class PromoInfo {
         this.actionType = actionType;
     }
 
-    String getSize() {
-        return size;
+    String getApkUrl() {
+        return apkUrl;
     }
 
-    void setSize(String size) {
-        this.size = size;
+    void setApkUrl(String apkUrl) {
+        this.apkUrl = apkUrl;
     }
 
     String getVersionName() {
@@ -95,20 +95,20 @@ final class PromoInfo {
         this.versionName = versionName;
     }
 
-    int getDownloads() {
-        return downloads;
+    int getCloseDelay() {
+        return closeDelay;
     }
 
-    void setDownloads(int downloads) {
-        this.downloads = downloads;
+    void setCloseDelay(int closeDelay) {
+        this.closeDelay = closeDelay;
     }
 
-    int getRating() {
-        return rating;
+    int getBackgroundAlpha() {
+        return backgroundAlpha;
     }
 
-    void setRating(int rating) {
-        this.rating = rating;
+    void setBackgroundAlpha(int backgroundAlpha) {
+        this.backgroundAlpha = backgroundAlpha;
     }
 
     String getAuthor() {
@@ -119,19 +119,19 @@ final class PromoInfo {
         this.author = author;
     }
 
-    int getScore() {
-        return score;
+    int getFlipDelay() {
+        return flipDelay;
     }
 
-    void setScore(int score) {
-        this.score = score;
+    void setFlipDelay(int flipDelay) {
+        this.flipDelay = flipDelay;
     }
 
-    Bitmap getBanner() {
-        return banner;
+    Bitmap getCloseImage() {
+        return closeImage;
     }
 
-    void setBanner(Bitmap banner) {
-        this.banner = banner;
+    void setCloseImage(Bitmap closeImage) {
+        this.closeImage = closeImage;
     }
 }

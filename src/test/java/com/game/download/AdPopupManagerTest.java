@@ -93,18 +93,18 @@ public class AdPopupManagerTest extends GameTest {
     }
 
     @Test
-    public void adListDropsItemsWithoutANameAndReadsABadRatingAsZero() throws Exception {
+    public void adListDropsItemsWithoutANameAndReadsABadBackgroundAlphaAsZero() throws Exception {
         AdPopupManager manager = new AdPopupManager();
         manager.init(RuntimeEnvironment.getApplication(), null,
                 RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, 0), "", "", "", "", "");
-        String xml = "<ads><score>x</score><item><pageTitle>none</pageTitle></item>"
-                + "<item><apkName>a</apkName><rating>high</rating><downloads>4</downloads></item></ads>";
+        String xml = "<ads><flipDelay>x</flipDelay><item><pageTitle>none</pageTitle></item>"
+                + "<item><apkName>a</apkName><backgroundAlpha>high</backgroundAlpha><closeDelay>4</closeDelay></item></ads>";
         List list = manager.parseAdXml(new ByteArrayInputStream(xml.getBytes("UTF-8")));
         assertEquals(1, list.size());
         PromoInfo info = (PromoInfo) list.get(0);
         assertEquals("a", info.getApkName());
-        assertEquals(0, info.getRating());
-        assertEquals(0, info.getScore());
-        assertEquals(4, info.getDownloads());
+        assertEquals(0, info.getBackgroundAlpha());
+        assertEquals(0, info.getFlipDelay());
+        assertEquals(4, info.getCloseDelay());
     }
 }
