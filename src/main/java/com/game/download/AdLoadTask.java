@@ -23,7 +23,7 @@ final class AdLoadTask extends AsyncTask<Void, Void, List> {
 
     static List load(AdPopupManager manager) {
         try {
-            String xml = manager.listener.request(AdPopupManager.adXmlFileName + "?"
+            String xml = manager.netHelper.request(AdPopupManager.adXmlFileName + "?"
                     + Constants.PARAM_CHANNEL_CODE + "=" + manager.channelCode, null);
             List list = manager.parseAdXml(new ByteArrayInputStream(xml.getBytes("UTF-8")));
             if (list != null) {
@@ -47,7 +47,7 @@ final class AdLoadTask extends AsyncTask<Void, Void, List> {
     protected void onPostExecute(List list) {
         manager.pendingAdList = list;
         manager.isReady = list != null;
-        manager.cacheEnabled = list == null;
+        manager.reloadNeeded = list == null;
         if (show) {
             manager.showAdDialog(context, list, true, 0);
         }

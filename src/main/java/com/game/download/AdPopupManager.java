@@ -45,11 +45,11 @@ public final class AdPopupManager {
    ConfigCallback cancelCallback;
    private ConfigCallback fallbackCallback;
    List pendingAdList;
-   List adList;
+   List pageBitmaps;
    List shownAdNames;
    Context context;
    SharedPreferences prefs;
-   NetHelper listener;
+   NetHelper netHelper;
    String appId;
    String sdkVersion;
    String deviceId;
@@ -61,7 +61,7 @@ public final class AdPopupManager {
    boolean isReady;
    String primaryStoragePath;
    String secondaryStoragePath;
-   boolean cacheEnabled;
+   boolean reloadNeeded;
    float offsetX;
    float offsetY;
    boolean firstAnimation;
@@ -88,7 +88,7 @@ public final class AdPopupManager {
       this.isReady = false;
       this.primaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("");
       this.secondaryStoragePath = Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("");
-      this.cacheEnabled = true;
+      this.reloadNeeded = true;
       this.offsetX = 0.0F;
       this.offsetY = 0.0F;
       this.firstAnimation = true;
@@ -173,7 +173,7 @@ public final class AdPopupManager {
          closeView.setVisibility(4);
          closeView.setContentDescription("关闭");
          if(handler != null) {
-            handler.postDelayed(new AdHideRunnable(this, closeView), (long)(info.getCloseDelay() * 1000));
+            handler.postDelayed(new ShowCloseRunnable(this, closeView), (long)(info.getCloseDelay() * 1000));
          }
 
          closeLayout.addView(closeView);
@@ -297,8 +297,8 @@ public final class AdPopupManager {
          int maskCorner;
          if(bitmap != null) {
             imageView.setImageBitmap(bitmap);
-            if(this.adList != null) {
-               this.adList.add(bitmap);
+            if(this.pageBitmaps != null) {
+               this.pageBitmaps.add(bitmap);
             }
 
             imageLayout.addView(imageView);
@@ -386,7 +386,7 @@ public final class AdPopupManager {
             container.addView(imageLayout, (android.view.ViewGroup.LayoutParams)imageLayoutParams);
             container.addView(maskLayout, (android.view.ViewGroup.LayoutParams)maskParams);
             container.addView(buttonLayout, (android.view.ViewGroup.LayoutParams)buttonParams);
-            buttonLayout.setOnClickListener(new ButtonClickListener(this, apkName, dialog, maskLayout, buttonLayout));
+            buttonLayout.setOnClickListener(new DownloadClickListener(this, apkName, dialog, maskLayout, buttonLayout));
             TranslateAnimation slideInFromRight = new TranslateAnimation(imageWidth, 0.0F, 0.0F, 0.0F);
             TranslateAnimation slideOutToLeft = new TranslateAnimation(0.0F, -imageWidth, 0.0F, 0.0F);
             TranslateAnimation slideInFromLeft = new TranslateAnimation(-imageWidth, 0.0F, 0.0F, 0.0F);
@@ -401,9 +401,9 @@ public final class AdPopupManager {
                this.adFlipper.setOutAnimation(slideOutToLeft);
             }
 
-            imageView.setOnTouchListener(new ButtonTouchListener(this, buttonLayout, maskLayout, slideInFromRight, slideOutToLeft, context, dialog, width, height, slideInFromLeft, slideOutToRight));
-            imageView.setOnClickListener(new ButtonOnClickListener(this, author, apkName, dialog, buttonLayout, maskLayout, context));
-            maskLayout.setOnClickListener(new FlipperClickListener(this, maskLayout, buttonLayout));
+            imageView.setOnTouchListener(new ImageSwipeListener(this, buttonLayout, maskLayout, slideInFromRight, slideOutToLeft, context, dialog, width, height, slideInFromLeft, slideOutToRight));
+            imageView.setOnClickListener(new ImageClickListener(this, author, apkName, dialog, buttonLayout, maskLayout, context));
+            maskLayout.setOnClickListener(new MaskClickListener(this, maskLayout, buttonLayout));
             buttonLayout.setOnTouchListener(new ButtonTouchFeedback(this, buttonLayout, pressedDrawable, normalDrawable));
             rootLayout.addView(container);
          } else {
@@ -648,7 +648,7 @@ public final class AdPopupManager {
 
                      try {
                         if(handler != null) {
-                           handler.post(new ShowAdRunnable(this, info));
+                           handler.post(new SaveShownIndexRunnable(this, info));
                         }
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -864,7 +864,7 @@ public final class AdPopupManager {
 
          rootLayout.addView(this.adFlipper);
          if(handler != null && !HttpHelper.isEmpty(versionName)) {
-            handler.post(new DelayedShowRunnable(this, versionName, rootLayout));
+            handler.post(new VersionTextRunnable(this, versionName, rootLayout));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -878,17 +878,17 @@ public final class AdPopupManager {
       this.loadTask.execute(new Void[0]);
    }
 
-   protected final void init(Context context, NetHelper listener, SharedPreferences prefs, String appId, String sdkVersion, String deviceId, String channelCode, String deviceInfo) {
+   protected final void init(Context context, NetHelper netHelper, SharedPreferences prefs, String appId, String sdkVersion, String deviceId, String channelCode, String deviceInfo) {
       this.context = context;
-      this.listener = listener;
+      this.netHelper = netHelper;
       this.prefs = prefs;
       this.appId = appId;
       this.sdkVersion = sdkVersion;
       this.deviceId = deviceId;
       this.channelCode = channelCode;
       this.deviceInfo = deviceInfo;
-      if(this.adList == null) {
-         this.adList = new ArrayList();
+      if(this.pageBitmaps == null) {
+         this.pageBitmaps = new ArrayList();
       }
 
       // the handler is only created on a thread that already has a looper
@@ -903,7 +903,7 @@ public final class AdPopupManager {
       try {
          this.cancelCallback = null;
          long elapsed = System.currentTimeMillis() - this.prefs.getLong(StringUtils.decrypt(""), 0L);
-         if(!this.cacheEnabled && elapsed <= 3600000L) {
+         if(!this.reloadNeeded && elapsed <= 3600000L) {
             this.showAdDialog(context, this.pendingAdList, true, 0);
          } else {
             this.loadTask = new AdLoadTask(this, context, true);

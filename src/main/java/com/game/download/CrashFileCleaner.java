@@ -18,7 +18,7 @@ final class CrashFileCleaner extends AsyncTask<Void, Void, Boolean> {
         String report = this.owner.loadStoredReport();
         if (!HttpHelper.isEmpty(report)) {
             try {
-                String response = CrashReporter.reportListener.request(StringUtils.getBasePath() + StringUtils.getTokenA() + this.owner.baseName, report);
+                String response = CrashReporter.reportNetHelper.request(StringUtils.getBasePath() + StringUtils.getTokenA() + this.owner.baseName, report);
                 if (!HttpHelper.isEmpty(response) && (Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[11]).equals(response.trim())) {
                     String message = Constants.SECONDARY_CHARS[19] + Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[14] + Constants.PRIMARY_CHARS[4] + " " + Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[18] + " " + Constants.PRIMARY_CHARS[12] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[7] + Constants.SEPARATOR_CHARS[8];
                     Log.w(AdConstants.TAG, message);

@@ -13,21 +13,21 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
     private static CrashReporter instance;
     static Context appContext;
-    static NetHelper reportListener = null;
+    static NetHelper reportNetHelper = null;
     private CrashFileCleaner uploadTask;
     private String stackTrace = "";
     String reportFileName = "";
 
-    private CrashReporter(Context context, NetHelper listener, String baseName) {
+    private CrashReporter(Context context, NetHelper netHelper, String baseName) {
         appContext = context;
-        reportListener = listener;
+        reportNetHelper = netHelper;
         this.baseName = baseName;
         reportFileName = Constants.PRIMARY_CHARS[5] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[18] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[18] + Constants.SECONDARY_CHARS[12] + Constants.PRIMARY_CHARS[15] + Constants.PRIMARY_CHARS[7] + Constants.SEPARATOR_CHARS[1] + appContext.getPackageName() + Constants.suffix;
     }
 
-    public static CrashReporter getInstance(Context context, NetHelper listener, String baseName) {
+    public static CrashReporter getInstance(Context context, NetHelper netHelper, String baseName) {
         if (instance == null) {
-            instance = new CrashReporter(context, listener, baseName);
+            instance = new CrashReporter(context, netHelper, baseName);
         }
 
         return instance;
@@ -39,12 +39,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     final String loadStoredReport() {
-        String stored = StringUtils.decrypt("");
+        String key = StringUtils.decrypt("");
         String report = "";
 
         try {
             SDKUtils utils = new SDKUtils(appContext);
-            report = utils.read(reportFileName, stored);
+            report = utils.read(reportFileName, key);
         } catch (Exception ignored) {
         }
 
@@ -54,7 +54,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public final void install() {
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
-        if (reportListener != null) {
+        if (reportNetHelper != null) {
             uploadReport();
         }
 
@@ -88,7 +88,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             } catch (Exception ignored) {
             }
 
-            if (reportListener != null) {
+            if (reportNetHelper != null) {
                 uploadReport();
             }
         }

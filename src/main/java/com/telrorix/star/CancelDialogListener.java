@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button of the exit dialog; closes it and play continues.
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
-    final MessageHandler outer;
+    final MessageHandler handler;
 
-    CancelDialogListener(MessageHandler parent) {
-        this.outer = parent;
+    CancelDialogListener(MessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override

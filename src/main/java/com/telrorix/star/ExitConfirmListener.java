@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirm button of the exit dialog; finishes the game activity.
  */
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
-	final MessageHandler outer;
+	final MessageHandler handler;
 
-	ExitConfirmListener(MessageHandler parent) {
-		this.outer = parent;
+	ExitConfirmListener(MessageHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

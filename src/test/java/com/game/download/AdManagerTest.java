@@ -64,18 +64,18 @@ public class AdManagerTest extends GameTest {
     public void crashFilesStayUnlessTheServerGivesTheExpectedReply() throws Exception {
         start();
         CrashReporter reporter = CrashReporter.getInstance(null, null, null);
-        NetHelper server = CrashReporter.reportListener;
+        NetHelper server = CrashReporter.reportNetHelper;
         File report = SDKUtils.externalFile("", reporter.reportFileName);
         try {
             new SDKUtils(RuntimeEnvironment.getApplication()).write("trace", reporter.reportFileName, "", true);
-            CrashReporter.reportListener = (url, data) -> "busy";
+            CrashReporter.reportNetHelper = (url, data) -> "busy";
             new CrashFileCleaner(reporter, (byte) 0).doInBackground();
             assertTrue(report.exists());
-            CrashReporter.reportListener = server;
+            CrashReporter.reportNetHelper = server;
             new CrashFileCleaner(reporter, (byte) 0).doInBackground();
             assertFalse(report.exists());
         } finally {
-            CrashReporter.reportListener = server;
+            CrashReporter.reportNetHelper = server;
         }
     }
 }

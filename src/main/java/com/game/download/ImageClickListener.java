@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * A tap on an ad page's image shows its mask and download button.
  */
-final class ButtonOnClickListener implements View.OnClickListener {
+final class ImageClickListener implements View.OnClickListener {
     private final View buttonLayout;
     private final View maskLayout;
 
-    ButtonOnClickListener(AdPopupManager manager, String author, String apkName, Dialog dialog, View buttonLayout,
+    ImageClickListener(AdPopupManager manager, String author, String apkName, Dialog dialog, View buttonLayout,
             View maskLayout, Context context) {
         this.buttonLayout = buttonLayout;
         this.maskLayout = maskLayout;

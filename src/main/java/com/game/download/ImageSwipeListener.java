@@ -10,7 +10,7 @@ import android.view.animation.Animation;
  * A swipe on an ad page's image: to the left shows the next page, to the right the previous one.
  * A touch that is no swipe goes on to the image's click.
  */
-final class ButtonTouchListener implements View.OnTouchListener {
+final class ImageSwipeListener implements View.OnTouchListener {
     private static final float MIN_SWIPE = 50.0F;
     private final AdPopupManager manager;
     private final View buttonLayout;
@@ -24,7 +24,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
     private final Animation inFromLeft;
     private final Animation outToRight;
 
-    ButtonTouchListener(AdPopupManager manager, View buttonLayout, View maskLayout, Animation inFromRight,
+    ImageSwipeListener(AdPopupManager manager, View buttonLayout, View maskLayout, Animation inFromRight,
             Animation outToLeft, Context context, Dialog dialog, int width, int height, Animation inFromLeft,
             Animation outToRight) {
         this.manager = manager;

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 /**
  * Once the popup shows, stores the shown ad's index in the ad list.
  */
-final class ShowAdRunnable implements Runnable {
+final class SaveShownIndexRunnable implements Runnable {
     private final AdPopupManager manager;
     private final PromoInfo info;
 
-    ShowAdRunnable(AdPopupManager manager, PromoInfo info) {
+    SaveShownIndexRunnable(AdPopupManager manager, PromoInfo info) {
         this.manager = manager;
         this.info = info;
     }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Once the popup is laid out, adds the ad's version text under its pages.
  */
-final class DelayedShowRunnable implements Runnable {
+final class VersionTextRunnable implements Runnable {
     private final String text;
     private final LinearLayout layout;
 
-    DelayedShowRunnable(AdPopupManager manager, String text, LinearLayout layout) {
+    VersionTextRunnable(AdPopupManager manager, String text, LinearLayout layout) {
         this.text = text;
         this.layout = layout;
     }

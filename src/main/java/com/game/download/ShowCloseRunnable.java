@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the popup's close button once its delay is over.
  */
-final class AdHideRunnable implements Runnable {
+final class ShowCloseRunnable implements Runnable {
     private final View closeView;
 
-    AdHideRunnable(AdPopupManager manager, View closeView) {
+    ShowCloseRunnable(AdPopupManager manager, View closeView) {
         this.closeView = closeView;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap on the mask hides it and the download button again.
  */
-final class FlipperClickListener implements View.OnClickListener {
+final class MaskClickListener implements View.OnClickListener {
     private final View maskLayout;
     private final View buttonLayout;
 
-    FlipperClickListener(AdPopupManager manager, View maskLayout, View buttonLayout) {
+    MaskClickListener(AdPopupManager manager, View maskLayout, View buttonLayout) {
         this.maskLayout = maskLayout;
         this.buttonLayout = buttonLayout;
     }

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * The download button: the ad's click, then the button and its mask hide.
  */
-final class ButtonClickListener implements View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
     private final AdPopupManager manager;
     private final String apkName;
     private final Dialog dialog;
     private final View maskLayout;
     private final View buttonLayout;
 
-    ButtonClickListener(AdPopupManager manager, String apkName, Dialog dialog, View maskLayout, View buttonLayout) {
+    DownloadClickListener(AdPopupManager manager, String apkName, Dialog dialog, View maskLayout, View buttonLayout) {
         this.manager = manager;
         this.apkName = apkName;
         this.dialog = dialog;
