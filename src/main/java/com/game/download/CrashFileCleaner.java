@@ -9,7 +9,7 @@ import java.io.File;
 final class CrashFileCleaner extends AsyncTask<Void, Void, Boolean> {
     final CrashReporter owner;
 
-    private CrashFileCleaner(CrashReporter owner) {
+    CrashFileCleaner(CrashReporter owner) {
         this.owner = owner;
     }
 
@@ -42,9 +42,5 @@ final class CrashFileCleaner extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected final Boolean doInBackground(Void... params) {
         return this.cleanUpFiles();
-    }
-
-    CrashFileCleaner(CrashReporter owner, byte unused) {
-        this(owner);
     }
 }

@@ -34,7 +34,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     private void uploadReport() {
-        uploadTask = new CrashFileCleaner(this, (byte) 0);
+        uploadTask = new CrashFileCleaner(this);
         uploadTask.execute();
     }
 

@@ -69,10 +69,10 @@ public class AdManagerTest extends GameTest {
         try {
             new SDKUtils(RuntimeEnvironment.getApplication()).write("trace", reporter.reportFileName, "", true);
             CrashReporter.reportNetHelper = (url, data) -> "busy";
-            new CrashFileCleaner(reporter, (byte) 0).doInBackground();
+            new CrashFileCleaner(reporter).doInBackground();
             assertTrue(report.exists());
             CrashReporter.reportNetHelper = server;
-            new CrashFileCleaner(reporter, (byte) 0).doInBackground();
+            new CrashFileCleaner(reporter).doInBackground();
             assertFalse(report.exists());
         } finally {
             CrashReporter.reportNetHelper = server;
