@@ -6,7 +6,7 @@ import java.util.Base64;
  * Base64 as DesCipher uses it; flag 8 is the URL-safe alphabet.
  */
 final class Base64Codec {
-    private static final int URL_SAFE = 8;
+    static final int URL_SAFE = 8;
 
     static String encode(byte[] data, int flags) {
         return ((flags & URL_SAFE) != 0 ? Base64.getUrlEncoder() : Base64.getEncoder()).encodeToString(data);

@@ -98,12 +98,12 @@ public final class DesCipher {
         }
     }
 
-    protected final String encryptToHex(String text) {
+    protected final String encryptToUrlSafeBase64(String text) {
         String result = "";
 
         try {
             try {
-                result = Base64Codec.encode(this.encryptBytes(text.getBytes("UTF8")), 8);
+                result = Base64Codec.encode(this.encryptBytes(text.getBytes("UTF8")), Base64Codec.URL_SAFE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -129,11 +129,11 @@ public final class DesCipher {
         }
     }
 
-    protected final String decryptFromHex(String text) {
+    protected final String decryptFromUrlSafeBase64(String text) {
         try {
             String textKey;
             try {
-                textKey = new String(this.decryptBytes(Base64Codec.decode(text, 8)), "UTF8");
+                textKey = new String(this.decryptBytes(Base64Codec.decode(text, Base64Codec.URL_SAFE)), "UTF8");
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return "";

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button of the exit dialog; closes it and play continues.
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
-    final MessageHandler handler;
+    final MessageHandler outer;
 
-    CancelDialogListener(MessageHandler handler) {
-        this.handler = handler;
+    CancelDialogListener(MessageHandler parent) {
+        this.outer = parent;
     }
 
     @Override

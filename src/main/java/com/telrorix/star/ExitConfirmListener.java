@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirm button of the exit dialog; finishes the game activity.
  */
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
-	final MessageHandler handler;
+	final MessageHandler outer;
 
-	ExitConfirmListener(MessageHandler handler) {
-		this.handler = handler;
+	ExitConfirmListener(MessageHandler parent) {
+		this.outer = parent;
 	}
 
 	@Override
