@@ -141,7 +141,7 @@ public final class AdPopupManager {
          LinearLayout closeLayout = new LinearLayout(context);
          closeLayout.setGravity(5);
          AdImageView closeView = new AdImageView(this, context);
-         Object closeParams;
+         LinearLayout.LayoutParams closeParams;
          if(screenWidth == 320) {
             closeLayout.setPadding(0, 4, 4, 0);
             closeParams = new LinearLayout.LayoutParams(33, 33);
@@ -159,7 +159,7 @@ public final class AdPopupManager {
             closeParams = new LinearLayout.LayoutParams(40, 40);
          }
 
-         closeView.setLayoutParams((android.view.ViewGroup.LayoutParams)closeParams);
+         closeView.setLayoutParams(closeParams);
          Bitmap closeImage = info.getCloseImage();
          if(closeImage != null) {
             closeView.setImageBitmap(closeImage);
@@ -178,7 +178,7 @@ public final class AdPopupManager {
 
          closeLayout.addView(closeView);
          closeLayout.setOnClickListener(new CloseClickListener(this, dialog));
-         Object flipperParams;
+         RelativeLayout.LayoutParams flipperParams;
          if(screenWidth == 320) {
             flipperParams = new RelativeLayout.LayoutParams(270, 270);
          } else if(screenWidth == 240) {
@@ -187,11 +187,11 @@ public final class AdPopupManager {
             flipperParams = new RelativeLayout.LayoutParams(-2, -2);
          }
 
-         ((RelativeLayout.LayoutParams)flipperParams).addRule(13);
+         flipperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
          RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-         closeLayoutParams.addRule(7, flipperLayout.getId());
-         closeLayoutParams.addRule(6, flipperLayout.getId());
-         container.addView(flipperLayout, (android.view.ViewGroup.LayoutParams)flipperParams);
+         closeLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, flipperLayout.getId());
+         closeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, flipperLayout.getId());
+         container.addView(flipperLayout, flipperParams);
          container.addView(closeLayout, closeLayoutParams);
          fadeIn.setDuration(500L);
          fadeIn.setFillAfter(true);
@@ -250,7 +250,7 @@ public final class AdPopupManager {
          LinearLayout imageLayout = new LinearLayout(context);
          imageLayout.setId(1);
          imageLayout.setGravity(17);
-         Object imageLayoutParams;
+         RelativeLayout.LayoutParams imageLayoutParams;
          if(width != 0 && height != 0) {
             imageLayoutParams = new RelativeLayout.LayoutParams(width, height);
          } else if(screenWidth == 320) {
@@ -265,11 +265,11 @@ public final class AdPopupManager {
             imageLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
          }
 
-         ((RelativeLayout.LayoutParams)imageLayoutParams).addRule(13);
+         imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
          AdImageView imageView = new AdImageView(this, context, dialog);
          imageView.setScaleType(ImageView.ScaleType.FIT_END);
          imageView.setContentDescription(info.getPageTitle());
-         Object imageViewParams;
+         LinearLayout.LayoutParams imageViewParams;
          if(width != 0 && height != 0) {
             imageWidth = (float)width;
             imageViewParams = new LinearLayout.LayoutParams(width, height);
@@ -292,7 +292,7 @@ public final class AdPopupManager {
             }
          }
 
-         imageView.setLayoutParams((android.view.ViewGroup.LayoutParams)imageViewParams);
+         imageView.setLayoutParams(imageViewParams);
          LinearLayout maskLayout;
          int maskCorner;
          if(bitmap != null) {
@@ -312,12 +312,12 @@ public final class AdPopupManager {
             }
 
             maskLayout.setBackgroundDrawable(DrawableUtils.createRoundedBackground((float)maskCorner, "#80000000"));
-            Object maskParams = new RelativeLayout.LayoutParams(-2, -2);
-            ((RelativeLayout.LayoutParams)maskParams).addRule(13);
-            ((RelativeLayout.LayoutParams)maskParams).addRule(6, imageLayout.getId());
-            ((RelativeLayout.LayoutParams)maskParams).addRule(5, imageLayout.getId());
-            ((RelativeLayout.LayoutParams)maskParams).addRule(8, imageLayout.getId());
-            ((RelativeLayout.LayoutParams)maskParams).addRule(7, imageLayout.getId());
+            RelativeLayout.LayoutParams maskParams = new RelativeLayout.LayoutParams(-2, -2);
+            maskParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            maskParams.addRule(RelativeLayout.ALIGN_TOP, imageLayout.getId());
+            maskParams.addRule(RelativeLayout.ALIGN_LEFT, imageLayout.getId());
+            maskParams.addRule(RelativeLayout.ALIGN_BOTTOM, imageLayout.getId());
+            maskParams.addRule(RelativeLayout.ALIGN_RIGHT, imageLayout.getId());
             LinearLayout buttonLayout = new LinearLayout(context);
             buttonLayout.setGravity(17);
             int[] normalColors = new int[]{Color.parseColor("#FFF59D"), Color.parseColor("#FFEE58"), Color.parseColor("#FDD835"), Color.parseColor("#FBC02D")};
@@ -343,7 +343,7 @@ public final class AdPopupManager {
             buttonText.setTextSize(15.0F);
             buttonText.setTextColor(-16777216);
             buttonLayout.addView(buttonText);
-            Object buttonParams;
+            RelativeLayout.LayoutParams buttonParams;
             if(screenWidth == 320) {
                buttonParams = new RelativeLayout.LayoutParams(100, 40);
             } else if(screenWidth == 240) {
@@ -356,36 +356,36 @@ public final class AdPopupManager {
                buttonParams = new RelativeLayout.LayoutParams(-2, 60);
             }
 
-            ((RelativeLayout.LayoutParams)buttonParams).addRule(14);
-            ((RelativeLayout.LayoutParams)buttonParams).addRule(8, imageLayout.getId());
-            ((RelativeLayout.LayoutParams)buttonParams).addRule(5, imageLayout.getId());
-            ((RelativeLayout.LayoutParams)buttonParams).addRule(7, imageLayout.getId());
+            buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            buttonParams.addRule(RelativeLayout.ALIGN_BOTTOM, imageLayout.getId());
+            buttonParams.addRule(RelativeLayout.ALIGN_LEFT, imageLayout.getId());
+            buttonParams.addRule(RelativeLayout.ALIGN_RIGHT, imageLayout.getId());
             if(screenWidth == 320) {
-               ((RelativeLayout.LayoutParams)buttonParams).bottomMargin = 30;
-               ((RelativeLayout.LayoutParams)buttonParams).leftMargin = 40;
-               ((RelativeLayout.LayoutParams)buttonParams).rightMargin = 40;
+               buttonParams.bottomMargin = 30;
+               buttonParams.leftMargin = 40;
+               buttonParams.rightMargin = 40;
             } else if(screenWidth == 240) {
-               ((RelativeLayout.LayoutParams)buttonParams).bottomMargin = 20;
-               ((RelativeLayout.LayoutParams)buttonParams).leftMargin = 20;
-               ((RelativeLayout.LayoutParams)buttonParams).rightMargin = 20;
+               buttonParams.bottomMargin = 20;
+               buttonParams.leftMargin = 20;
+               buttonParams.rightMargin = 20;
             } else if(screenWidth == 720) {
-               ((RelativeLayout.LayoutParams)buttonParams).bottomMargin = 50;
-               ((RelativeLayout.LayoutParams)buttonParams).leftMargin = 130;
-               ((RelativeLayout.LayoutParams)buttonParams).rightMargin = 130;
+               buttonParams.bottomMargin = 50;
+               buttonParams.leftMargin = 130;
+               buttonParams.rightMargin = 130;
             } else if(screenWidth == 1080) {
-               ((RelativeLayout.LayoutParams)buttonParams).bottomMargin = 60;
-               ((RelativeLayout.LayoutParams)buttonParams).leftMargin = 160;
-               ((RelativeLayout.LayoutParams)buttonParams).rightMargin = 160;
+               buttonParams.bottomMargin = 60;
+               buttonParams.leftMargin = 160;
+               buttonParams.rightMargin = 160;
             } else {
-               ((RelativeLayout.LayoutParams)buttonParams).bottomMargin = 30;
-               ((RelativeLayout.LayoutParams)buttonParams).leftMargin = 70;
-               ((RelativeLayout.LayoutParams)buttonParams).rightMargin = 70;
+               buttonParams.bottomMargin = 30;
+               buttonParams.leftMargin = 70;
+               buttonParams.rightMargin = 70;
             }
 
             buttonLayout.setVisibility(4);
-            container.addView(imageLayout, (android.view.ViewGroup.LayoutParams)imageLayoutParams);
-            container.addView(maskLayout, (android.view.ViewGroup.LayoutParams)maskParams);
-            container.addView(buttonLayout, (android.view.ViewGroup.LayoutParams)buttonParams);
+            container.addView(imageLayout, imageLayoutParams);
+            container.addView(maskLayout, maskParams);
+            container.addView(buttonLayout, buttonParams);
             buttonLayout.setOnClickListener(new DownloadClickListener(this, apkName, dialog, maskLayout, buttonLayout));
             TranslateAnimation slideInFromRight = new TranslateAnimation(imageWidth, 0.0F, 0.0F, 0.0F);
             TranslateAnimation slideOutToLeft = new TranslateAnimation(0.0F, -imageWidth, 0.0F, 0.0F);
