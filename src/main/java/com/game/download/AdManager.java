@@ -59,7 +59,7 @@ public final class AdManager {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A new popup manager gets its own handler.
         AdPopupManager.handler = null;
-        popup.init(context, net, context.getSharedPreferences(Constants.PREFS_NAME, 0), appKey,
+        popup.init(context, net, context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE), appKey,
                 SDK_VERSION, deviceId, channel, getDeviceInfo(context));
         popup.preloadAds(context);
         CrashReporter.getInstance(context, net, appKey).install();

@@ -16,6 +16,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Xml;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -121,7 +124,7 @@ public final class AdPopupManager {
          AlphaAnimation fadeIn = new AlphaAnimation(0.3F, 1.0F);
          int screenWidth = SDKUtils.getScreenWidth(context);
          rootLayout = new LinearLayout(context);
-         rootLayout.setGravity(17);
+         rootLayout.setGravity(Gravity.CENTER);
          int alpha = info.getBackgroundAlpha();
          if(alpha == 0) {
             alpha = 180;
@@ -134,12 +137,12 @@ public final class AdPopupManager {
          }
 
          RelativeLayout container = new RelativeLayout(context);
-         container.setGravity(17);
+         container.setGravity(Gravity.CENTER);
          container.setBackgroundDrawable(DrawableUtils.createRoundedBackground(6.0F, "#FFFFFF"));
          LinearLayout flipperLayout = this.buildFlipperLayout(info, context, dialog);
          flipperLayout.setId(1);
          LinearLayout closeLayout = new LinearLayout(context);
-         closeLayout.setGravity(5);
+         closeLayout.setGravity(Gravity.RIGHT);
          AdImageView closeView = new AdImageView(this, context);
          LinearLayout.LayoutParams closeParams;
          if(screenWidth == 320) {
@@ -170,7 +173,7 @@ public final class AdPopupManager {
          closeView.setMinimumWidth(40);
          closeView.setMinimumHeight(40);
          closeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-         closeView.setVisibility(4);
+         closeView.setVisibility(View.INVISIBLE);
          closeView.setContentDescription("关闭");
          if(handler != null) {
             handler.postDelayed(new ShowCloseRunnable(this, closeView), (long)(info.getCloseDelay() * 1000));
@@ -212,9 +215,9 @@ public final class AdPopupManager {
          int screenWidth = SDKUtils.getScreenWidth(context);
          String apkName = info.getApkName();
          String author = info.getAuthor();
-         rootLayout.setGravity(17);
+         rootLayout.setGravity(Gravity.CENTER);
          RelativeLayout container = new RelativeLayout(context);
-         container.setGravity(17);
+         container.setGravity(Gravity.CENTER);
          float[] radii = new float[]{20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F, 20.0F};
          ShapeDrawable background = new ShapeDrawable(new RoundRectShape(radii, null, null));
          int alpha = info.getBackgroundAlpha();
@@ -249,7 +252,7 @@ public final class AdPopupManager {
 
          LinearLayout imageLayout = new LinearLayout(context);
          imageLayout.setId(1);
-         imageLayout.setGravity(17);
+         imageLayout.setGravity(Gravity.CENTER);
          RelativeLayout.LayoutParams imageLayoutParams;
          if(width != 0 && height != 0) {
             imageLayoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -303,7 +306,7 @@ public final class AdPopupManager {
 
             imageLayout.addView(imageView);
             maskLayout = new LinearLayout(context);
-            maskLayout.setVisibility(4);
+            maskLayout.setVisibility(View.INVISIBLE);
             maskCorner = 20;
             if(screenWidth == 320) {
                maskCorner = 12;
@@ -319,12 +322,12 @@ public final class AdPopupManager {
             maskParams.addRule(RelativeLayout.ALIGN_BOTTOM, imageLayout.getId());
             maskParams.addRule(RelativeLayout.ALIGN_RIGHT, imageLayout.getId());
             LinearLayout buttonLayout = new LinearLayout(context);
-            buttonLayout.setGravity(17);
+            buttonLayout.setGravity(Gravity.CENTER);
             int[] normalColors = new int[]{Color.parseColor("#FFF59D"), Color.parseColor("#FFEE58"), Color.parseColor("#FDD835"), Color.parseColor("#FBC02D")};
             int[] pressedColors = new int[]{Color.parseColor("#FFB74D"), Color.parseColor("#FFA726"), Color.parseColor("#FB8C00"), Color.parseColor("#EF6C00")};
             GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, normalColors);
             GradientDrawable pressedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, pressedColors);
-            normalDrawable.setShape(0);
+            normalDrawable.setShape(GradientDrawable.RECTANGLE);
             float buttonRadius = 10.0F;
             if(screenWidth == 320) {
                buttonRadius = 6.0F;
@@ -338,10 +341,10 @@ public final class AdPopupManager {
             buttonLayout.setBackgroundDrawable(normalDrawable);
             TextView buttonText = new TextView(context);
             buttonText.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            buttonText.setGravity(17);
+            buttonText.setGravity(Gravity.CENTER);
             buttonText.setText("立即免费下载");
             buttonText.setTextSize(15.0F);
-            buttonText.setTextColor(-16777216);
+            buttonText.setTextColor(Color.BLACK);
             buttonLayout.addView(buttonText);
             RelativeLayout.LayoutParams buttonParams;
             if(screenWidth == 320) {
@@ -382,7 +385,7 @@ public final class AdPopupManager {
                buttonParams.rightMargin = 70;
             }
 
-            buttonLayout.setVisibility(4);
+            buttonLayout.setVisibility(View.INVISIBLE);
             container.addView(imageLayout, imageLayoutParams);
             container.addView(maskLayout, maskParams);
             container.addView(buttonLayout, buttonParams);
@@ -464,12 +467,12 @@ public final class AdPopupManager {
          int eventType = parser.getEventType();
          PromoInfo info = null;
 
-         while(eventType != 1) {
+         while(eventType != XmlPullParser.END_DOCUMENT) {
             switch(eventType) {
-            case 0:
+            case XmlPullParser.START_DOCUMENT:
                list = new ArrayList();
                break;
-            case 2:
+            case XmlPullParser.START_TAG:
                if(AdManager.TAG_CLOSE_IMAGE.equals(parser.getName())) {
                   closeImageUrl = parser.nextText();
                }
@@ -550,7 +553,7 @@ public final class AdPopupManager {
                   }
                }
                break;
-            case 3:
+            case XmlPullParser.END_TAG:
                if(AdManager.TAG_ITEM.equals(parser.getName()) && info != null && !HttpHelper.isEmpty(info.getApkName())) {
                   if(!HttpHelper.isEmpty(flipDelayText)) {
                      int flipDelay;
@@ -617,7 +620,7 @@ public final class AdPopupManager {
                }
 
                if((new SDKUtils(context)).canDownloadInBackground()) {
-                  this.prefs = context.getSharedPreferences(Constants.PREFS_NAME, 0);
+                  this.prefs = context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
                   int lastIndex = this.prefs.getInt(lastShownIndexKey, -1);
                   if(list != null && list.size() != 1) {
                      PromoInfo nextInfo = (PromoInfo)list.get(lastIndex >= 0 && lastIndex < list.size() ? lastIndex : defaultIndex);
@@ -631,7 +634,7 @@ public final class AdPopupManager {
                if(theme == 0) {
                   // follow the host activity's fullscreen flag
                   int flags = ((Activity)context).getWindow().getAttributes().flags;
-                  if((flags & 1024) == 1024) {
+                  if((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
                      this.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                   } else {
                      this.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -773,7 +776,7 @@ public final class AdPopupManager {
                         handler.post(new OpenPageRunnable(this, page));
                      }
                   } else {
-                     if(Environment.getExternalStorageState().equals("mounted")) {
+                     if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         if(HttpHelper.fileExists(this.primaryStoragePath, info.getPageTitle() + Constants.FILE_SUFFIX)) {
                            (new ApkDownloader()).download(this.context, downloadUrl, pageTitle);
                         } else if(HttpHelper.fileExists(this.secondaryStoragePath, info.getPageTitle() + Constants.FILE_SUFFIX)) {

@@ -24,7 +24,7 @@ final class CrashFileCleaner extends AsyncTask<Void, Void, Boolean> {
                     Log.w(AdConstants.TAG, message);
                     File file = new File(Environment.getExternalStorageDirectory().toString() + StringUtils.decrypt("") + "/" + this.owner.reportFileName);
                     File path = CrashReporter.appContext.getFileStreamPath(this.owner.reportFileName);
-                    if (Environment.getExternalStorageState().equals("mounted") && file.exists()) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && file.exists()) {
                         file.delete();
                     }
 
