@@ -665,8 +665,6 @@ public final class AdPopupManager {
                   this.dialog.setOnKeyListener(new KeyListener(this));
                }
             }
-         } else if((list == null || list.size() == 0) && show && this.fallbackCallback != null) {
-            ConfigCallback callback = this.fallbackCallback;
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -746,7 +744,6 @@ public final class AdPopupManager {
                   }
 
                   if(!HttpHelper.isEmpty(launchPackage)) {
-                     new HttpHelper(this.context);
                      Intent intent = HttpHelper.getLaunchIntent(this.context, launchPackage);
                      if(intent != null) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -855,8 +852,7 @@ public final class AdPopupManager {
             try {
                Message message = new Message();
                message.what = 0;
-               Object[] args = new Object[]{context, dialog, Integer.valueOf(0), Integer.valueOf(0)};
-               message.obj = args;
+               message.obj = new Object[]{context, dialog, 0, 0};
                if(handler != null && !handler.hasMessages(0)) {
                   handler.sendMessageDelayed(message, (long)flipDelay);
                }
