@@ -46,7 +46,6 @@ public final class AdPopupManager {
    protected static List cachedAdList;
    protected static String cacheDirName;
    ConfigCallback cancelCallback;
-   private ConfigCallback fallbackCallback;
    List pendingAdList;
    List pageBitmaps;
    List shownAdNames;
